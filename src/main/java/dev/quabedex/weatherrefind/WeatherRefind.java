@@ -1,0 +1,9 @@
+package dev.quabedex.weatherrefind;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class WeatherRefind {
+    public static final String MOD_ID = "weatherrefind";
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+}

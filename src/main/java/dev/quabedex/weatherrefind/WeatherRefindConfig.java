@@ -1,0 +1,23 @@
+package dev.quabedex.weatherrefind;
+
+import java.util.function.Supplier;
+
+/** The mod's settings, read where they are used so that a change applies at once. */
+public class WeatherRefindConfig {
+    public static boolean customParticlesEnabled = true;
+    /** Cancels vanilla rain, and with it vanilla's rain sound, and plays the mod's own rain sound. */
+    public static boolean disableVanillaWeather = true;
+    public static int particleTickDelay = 0;
+    public static int particleRange = 24; // must be positive
+    public static double rainDensity = 1.0;
+    public static double snowDensity = 1.0;
+    public static int rainMinHeight = 10;
+    public static int rainMaxHeight = 20;
+    public static int snowMinHeight = 10;
+    public static int snowMaxHeight = 20;
+    public static int rainParticleCount = 100;
+    public static int snowParticleCount = 100;
+    public static double rainSoundVolume = 0.5;
+    /** disableVanillaWeather under the name the mixin reads, so the two rain sounds never both play or both stop. */
+    public static final Supplier<Boolean> REDUCE_VANILLA_RAIN = () -> disableVanillaWeather;
+}

@@ -1,0 +1,180 @@
+package dev.quabedex.weatherrefind;
+
+import static dev.quabedex.weatherrefind.WeatherRefindConfig.*;
+import static net.minecraft.client.multiplayer.ClientLevel.NONE;
+import static net.minecraft.world.level.biome.Biome.Precipitation.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import dev.quabedex.weatherrefind.particle.*;
+import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.biome.Biome.Precipitation;
+import org.junit.jupiter.api.*;
+
+/** Runs under the loader stand-in's agent: the mixins apply and Minecraft runs the client entrypoint. */
+class WeatherRefindTest {
+    static final int FIRST_SPAWN = Math.max(1, (int) (rainParticleCount * 0.02f));
+    static Minecraft mc;
+
+    @BeforeAll
+    static void start() throws Exception {
+        BuiltInRegistries.freeze();
+        mc = new Minecraft();
+    }
+
+    @BeforeEach
+    void defaults() {
+        customParticlesEnabled = disableVanillaWeather = true;
+        particleTickDelay = 0;
+        rainSoundVolume = 1.0;
+    }
+
+    /** Joins a world and runs its first tick, where the mod resets its state. */
+    static List<Particle> join(Precipitation precipitation, int roof, int water) {
+        mc.setLevel(new ClientLevel(1.0f, precipitation, precipitation, 64, roof, water));
+        mc.player = new LocalPlayer(0, 64, 0, false);
+        mc.pause = false;
+        return tick(1);
+    }
+
+    static List<Particle> tick(int ticks) {
+        for (int i = 0; i < ticks; i++) mc.tick();
+        return mc.particleEngine.particles;
+    }
+
+    static List<String> sounds(Precipitation precipitation, int roof) {
+        join(precipitation, roof, NONE);
+        tick(20);
+        return mc.level.playedSounds.stream().distinct().toList();
+    }
+
+    @Test
+    void clientStartLoadsSpritesAndRegistersTheTick() {
+        assertEquals("weatherrefind:rain", RefinedRainParticle.Provider.getCachedSpriteSet().get(RandomSource.create()).toString());
+        assertEquals("weatherrefind:snow", RefinedSnowParticle.Provider.getCachedSpriteSet().get(RandomSource.create()).toString());
+        assertFalse(join(RAIN, NONE, NONE).isEmpty());
+    }
+
+    @Test
+    void typesRegisteredBeforeFreeze() {
+        assertEquals("weatherrefind:rain", BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticles.RAIN).toString());
+        assertEquals("weatherrefind:snow", BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticles.SNOW).toString());
+    }
+
+    @Test
+    void spawnsTheBiomesPrecipitationAroundThePlayer() {
+        for (Precipitation precipitation : List.of(RAIN, SNOW, Precipitation.NONE)) {
+            join(precipitation, NONE, NONE);
+            assertEquals(precipitation == Precipitation.NONE, tick(5).isEmpty());
+            for (Particle particle : tick(0)) {
+                assertEquals(precipitation == RAIN, particle instanceof RefinedRainParticle);
+                assertTrue(Math.max(Math.abs(particle.getPos().x()), Math.abs(particle.getPos().z())) <= particleRange);
+                assertTrue(particle.getPos().y() > 64);
+            }
+        }
+    }
+
+    @Test
+    void intensityEasesWithTheRainLevel() {
+        assertEquals(FIRST_SPAWN, join(RAIN, NONE, NONE).size());
+        assertTrue(tick(1).size() > 2 * FIRST_SPAWN);
+        mc.level.setRainLevel(0.0f);
+        int eased = tick(2).size();
+        assertEquals(eased, tick(5).size());
+    }
+
+    @Test
+    void worldChangeResetsCountsAndIntensity() {
+        join(SNOW, NONE, NONE);
+        tick(20);
+        assertTrue(RefinedSnowParticle.getAliveCount() > 0);
+        join(RAIN, NONE, NONE);
+        assertEquals(0, RefinedSnowParticle.getAliveCount());
+        assertEquals(FIRST_SPAWN, RefinedRainParticle.getAliveCount());
+        mc.setLevel(null);
+        tick(1);
+        assertEquals(0, RefinedRainParticle.getAliveCount());
+    }
+
+    @Test
+    void rainSoundFollowsCoverVolumeAndBiome() {
+        assertEquals(List.of("weather.rain volume 0.2 pitch 1.0"), sounds(RAIN, NONE));
+        assertEquals(List.of("weather.rain.above volume 0.1 pitch 0.5"), sounds(RAIN, 70));
+        assertEquals(List.of(), sounds(SNOW, NONE));
+        rainSoundVolume = 0.0;
+        assertEquals(List.of(), sounds(RAIN, NONE));
+    }
+
+    @Test
+    void vanillaRainRunsOnlyWithTheSettingOff() {
+        for (boolean off : new boolean[] {false, true}) {
+            disableVanillaWeather = !off;
+            int ticks = mc.weatherEffectRenderer.rainTicks, frames = mc.rainFrames;
+            assertEquals(off, sounds(RAIN, NONE).isEmpty());
+            assertEquals(off ? 21 : 0, mc.weatherEffectRenderer.rainTicks - ticks);
+            assertEquals(off ? 21 : 0, mc.rainFrames - frames);
+        }
+    }
+
+    @Test
+    void rainParticleFadesInFallsToTheGroundAndCountsItsLife() {
+        join(Precipitation.NONE, NONE, NONE);
+        var sprites = RefinedRainParticle.Provider.getCachedSpriteSet();
+        RefinedRainParticle drop = new RefinedRainParticle(mc.level, 0.5, 66.5, 0.5, sprites, 2);
+        assertEquals(1, RefinedRainParticle.getAliveCount());
+        for (float alpha : new float[] {0.0f, 0.5f, 1.0f}) {
+            assertTrue(drop.isAlive());
+            assertEquals(alpha, drop.getAlpha());
+            drop.tick();
+        }
+        assertEquals(63.5, drop.getPos().y());
+        assertFalse(drop.isAlive());
+        assertEquals(0, RefinedRainParticle.getAliveCount());
+        for (int i = 0; i < RefinedRainParticle.MAX_ALIVE; i++) new RefinedRainParticle(mc.level, 0, 70, 0, sprites, 0);
+        assertFalse(new RefinedRainParticle(mc.level, 0, 70, 0, sprites, 0).isAlive());
+        assertEquals(RefinedRainParticle.MAX_ALIVE, RefinedRainParticle.getAliveCount());
+    }
+
+    @Test
+    void snowParticleFallsSlowlyToTheGroundAndCountsItsLife() {
+        join(Precipitation.NONE, NONE, NONE);
+        var flake = new RefinedSnowParticle(mc.level, 0.5, 64.15, 0.5, RefinedSnowParticle.Provider.getCachedSpriteSet());
+        assertEquals(1, RefinedSnowParticle.getAliveCount());
+        flake.tick();
+        assertEquals(64.05, flake.getPos().y(), 1e-9);
+        flake.tick();
+        assertFalse(flake.isAlive());
+        assertEquals(0, RefinedSnowParticle.getAliveCount());
+    }
+
+    @Test
+    void nothingSpawnsOffPausedWithoutPlayerOrInWater() {
+        assertTrue(join(RAIN, NONE, 200).isEmpty());
+        join(RAIN, NONE, NONE).clear();
+        mc.player = new LocalPlayer(0, 64, 0, true);
+        assertTrue(tick(5).isEmpty());
+        mc.player = null;
+        assertTrue(tick(5).isEmpty());
+        mc.player = new LocalPlayer(0, 64, 0, false);
+        mc.pause = true;
+        assertTrue(tick(5).isEmpty());
+        mc.pause = customParticlesEnabled = false;
+        assertTrue(tick(5).isEmpty());
+        mc.setLevel(null);
+        tick(1);
+        assertEquals(0, RefinedRainParticle.getAliveCount());
+    }
+
+    @Test
+    void tickDelaySpawnsOnceEveryDelayPlusOneTicks() {
+        particleTickDelay = 2;
+        assertEquals(FIRST_SPAWN, join(RAIN, NONE, NONE).size());
+        assertEquals(FIRST_SPAWN, tick(2).size());
+        assertTrue(tick(1).size() > FIRST_SPAWN);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's client: runs the mods' client entrypoints, holds the level, player, particle
+// engine and vanilla weather renderer, and runs client ticks.
+package net.minecraft.client;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.loader.impl.Knot;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.WeatherEffectRenderer;
+import net.minecraft.client.renderer.state.level.WeatherRenderState;
+import net.minecraft.world.phys.Vec3;
+
+public class Minecraft {
+    public ClientLevel level;
+    public LocalPlayer player;
+    public boolean pause;
+    public final ParticleEngine particleEngine;
+    public final WeatherEffectRenderer weatherEffectRenderer = new WeatherEffectRenderer();
+    public int rainFrames; // frames whose extracted weather state had rain
+
+    public Minecraft() throws ReflectiveOperationException {
+        Knot.runClientEntrypoints();
+        particleEngine = new ParticleEngine();
+    }
+
+    public boolean isPaused() { return pause; }
+
+    public void setLevel(ClientLevel level) {
+        this.level = level;
+        particleEngine.clearParticles();
+    }
+
+    public void tick() {
+        particleEngine.tick();
+        if (level != null) weatherEffectRenderer.tickRainParticles(level);
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+        WeatherRenderState state = new WeatherRenderState();
+        if (level != null) weatherEffectRenderer.extractRenderState(level, 0, 1.0f, new Vec3(0, 0, 0), state);
+        if (state.intensity > 0.0f) rainFrames++;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's client level: a flat world with a ground height, an optional roof over the
+// player's area (|x|, |z| < 4), water below a height and one biome each side of x 0. It records sounds.
+package net.minecraft.client.multiplayer;
+
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.material.FluidState;
+
+public class ClientLevel extends Level {
+    /** A roof or water height of none. */
+    public static final int NONE = Integer.MIN_VALUE;
+    public final List<String> playedSounds = new ArrayList<>();
+    private final Biome west, east;
+    private final int ground, roof, water;
+    private float rainLevel;
+
+    public ClientLevel(float rainLevel, Biome.Precipitation west, Biome.Precipitation east, int ground, int roof, int water) {
+        this.rainLevel = rainLevel;
+        this.west = new Biome(west);
+        this.east = new Biome(east);
+        this.ground = ground;
+        this.roof = roof;
+        this.water = water;
+    }
+
+    @Override public float getRainLevel(float partialTick) { return rainLevel; }
+    public void setRainLevel(float rainLevel) { this.rainLevel = rainLevel; }
+    public int getSeaLevel() { return 63; }
+    public Holder<Biome> getBiome(BlockPos pos) { return Holder.direct(pos.getX() < 0 ? west : east); }
+    public FluidState getFluidState(BlockPos pos) { return new FluidState(pos.getY() < water ? FluidTags.WATER : null); }
+
+    /** The first free height above the column's top block. */
+    public int getHeight(Heightmap.Types type, int x, int z) {
+        return roof != NONE && Math.abs(x) < 4 && Math.abs(z) < 4 ? roof + 1 : ground;
+    }
+
+    public void playLocalSound(double x, double y, double z, ResourceLocation sound, SoundSource source, float volume, float pitch, boolean delay) {
+        playedSounds.add(sound.path() + " volume " + volume + " pitch " + pitch);
+    }
+}

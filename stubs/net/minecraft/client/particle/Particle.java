@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's particle: each tick it ages and moves by its motion, and it is removed when
+// its lifetime ends. It draws nothing.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Particle {
+    protected final ClientLevel level;
+    protected final RandomSource random = RandomSource.create();
+    protected double x, y, z, xd, yd, zd;
+    protected float alpha = 1.0f;
+    protected int age, lifetime = 60;
+    private boolean removed;
+
+    protected Particle(ClientLevel level, double x, double y, double z) {
+        this.level = level;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public void tick() {
+        if (age++ >= lifetime) remove();
+        x += xd;
+        y += yd;
+        z += zd;
+    }
+
+    public void remove() { removed = true; }
+    public boolean isAlive() { return !removed; }
+    public Vec3 getPos() { return new Vec3(x, y, z); }
+    public float getAlpha() { return alpha; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's registry: ids to values, refusing new ones once frozen.
+package net.minecraft.core;
+
+import java.util.*;
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> {
+    private final Map<T, ResourceLocation> keys = new IdentityHashMap<>();
+    private boolean frozen;
+
+    public static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) {
+        if (registry.frozen) throw new IllegalStateException("Registry is already frozen: " + id);
+        registry.keys.put(value, id);
+        return value;
+    }
+
+    public ResourceLocation getKey(T value) { return keys.get(value); }
+    public void freeze() { frozen = true; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's sound events: the two rain sounds.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvents {
+    public static final ResourceLocation WEATHER_RAIN = ResourceLocation.withDefaultNamespace("weather.rain");
+    public static final ResourceLocation WEATHER_RAIN_ABOVE = ResourceLocation.withDefaultNamespace("weather.rain.above");
+}

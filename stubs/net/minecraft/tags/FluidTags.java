@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's fluid tags.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class FluidTags {
+    public static final ResourceLocation WATER = ResourceLocation.withDefaultNamespace("water");
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's fluid state: the tag of the fluid at a position, or null.
+package net.minecraft.world.level.material;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record FluidState(ResourceLocation tag) {
+    public boolean is(ResourceLocation tag) {
+        return tag.equals(this.tag);
+    }
+}
