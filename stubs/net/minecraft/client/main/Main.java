@@ -6,8 +6,8 @@ import java.util.*;
 import java.util.function.Function;
 import java.util.stream.*;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.biome.Biome.Precipitation;
 
@@ -17,8 +17,7 @@ public class Main {
 
     public static void main(String[] args) throws ReflectiveOperationException {
         for (String arg : args) {
-            String[] pair = arg.split("=", 2);
-            if (pair.length < 2 || OPTIONS.put(pair[0], pair[1]) == null) refuse("Unknown argument: " + arg);
+            if (OPTIONS.put(arg.split("=")[0], arg.substring(arg.indexOf('=') + 1)) == null) refuse("Unknown argument: " + arg);
         }
         Function<String, Integer> height = s -> s.equals("none") ? ClientLevel.NONE : Integer.valueOf(s);
         Function<String, Precipitation> precipitation = s -> Precipitation.valueOf(s.toUpperCase(Locale.ROOT));

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's client level: a flat world with a ground height, an optional roof over the
-// player's area (|x|, |z| < 4), water below a height and one biome each side of x 0. It records sounds.
+// Stand-in for Minecraft's client level: a flat world with a ground height, a roof over the player's area
+// (|x|, |z| < 4) and water below a height (NONE for neither), a biome each side of x 0, and a sound log.
 package net.minecraft.client.multiplayer;
 
 import java.util.*;
@@ -13,7 +13,6 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 
 public class ClientLevel extends Level {
-    /** A roof or water height of none. */
     public static final int NONE = Integer.MIN_VALUE;
     public final List<String> playedSounds = new ArrayList<>();
     private final Biome west, east;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's particle: each tick it ages and moves by its motion, and it is removed when
-// its lifetime ends. It draws nothing.
+// Stand-in for Minecraft's particle: each tick it ages and moves, and at the end of its lifetime it is
+// removed. It draws nothing.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -11,7 +11,7 @@ public abstract class Particle {
     protected final RandomSource random = RandomSource.create();
     protected double x, y, z, xd, yd, zd;
     protected float alpha = 1.0f;
-    protected int age, lifetime = 60;
+    protected int age, lifetime;
     private boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z) {

@@ -5,8 +5,9 @@ package net.minecraft.client.particle;
 import com.google.gson.*;
 import java.io.*;
 import java.util.*;
+import java.util.function.Function;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
-import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
@@ -14,27 +15,23 @@ public class ParticleEngine {
     public final List<Particle> particles = new ArrayList<>();
 
     public ParticleEngine() {
-        ParticleProviderRegistry.getInstance().registerAll(this);
+        ParticleProviderRegistry.getInstance().registrations.forEach(this::register);
     }
 
-    public interface SpriteParticleRegistration<T> {
-        ParticleProvider<T> create(SpriteSet sprites);
-    }
-
-    public <T> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
+    private void register(SimpleParticleType type, Function<SpriteSet, ParticleProvider<SimpleParticleType>> registration) {
         ResourceLocation id = Objects.requireNonNull(BuiltInRegistries.PARTICLE_TYPE.getKey(type), "unregistered particle type");
         List<ResourceLocation> sprites = new ArrayList<>();
-        Reader json = new InputStreamReader(asset(id.namespace() + "/particles/" + id.path() + ".json"));
-        for (JsonElement texture : new JsonParser().parse(json).getAsJsonObject().getAsJsonArray("textures")) {
+        for (JsonElement texture : new JsonParser().parse(asset(id, "particles/", ".json")).getAsJsonObject().getAsJsonArray("textures")) {
             ResourceLocation sprite = ResourceLocation.parse(texture.getAsString());
-            asset(sprite.namespace() + "/textures/particle/" + sprite.path() + ".png");
+            asset(sprite, "textures/particle/", ".png");
             sprites.add(sprite);
         }
-        registration.create(random -> sprites.get(random.nextInt(sprites.size())));
+        registration.apply(random -> sprites.get(random.nextInt(sprites.size())));
     }
 
-    private static InputStream asset(String path) {
-        return Objects.requireNonNull(ParticleEngine.class.getResourceAsStream("/assets/" + path), "missing assets/" + path);
+    private static Reader asset(ResourceLocation id, String folder, String extension) {
+        String path = "/assets/" + id.namespace() + "/" + folder + id.path() + extension;
+        return new InputStreamReader(Objects.requireNonNull(ParticleEngine.class.getResourceAsStream(path), "missing " + path));
     }
 
     public void add(Particle particle) { particles.add(particle); }

@@ -2,7 +2,6 @@
 // state. It draws nothing.
 package net.minecraft.client.renderer;
 
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.state.level.WeatherRenderState;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -10,7 +9,7 @@ import net.minecraft.world.phys.Vec3;
 public class WeatherEffectRenderer {
     public int rainTicks;
 
-    public void tickRainParticles(ClientLevel level) {
+    public void tickRainParticles(Level level) {
         if (level.getRainLevel(1.0f) > 0.0f) rainTicks++;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's particle type without options.
 package net.minecraft.core.particles;
 
-public class SimpleParticleType extends ParticleType<SimpleParticleType> {
+public class SimpleParticleType {
 }

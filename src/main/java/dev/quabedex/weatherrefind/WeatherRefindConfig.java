@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 /** The mod's settings, read where they are used so that a change applies at once. */
 public class WeatherRefindConfig {
     public static boolean customParticlesEnabled = true;
-    /** Cancels vanilla rain, and with it vanilla's rain sound, and plays the mod's own rain sound. */
     public static boolean disableVanillaWeather = true;
     public static int particleTickDelay = 0;
     public static int particleRange = 24; // must be positive
@@ -18,6 +17,6 @@ public class WeatherRefindConfig {
     public static int rainParticleCount = 100;
     public static int snowParticleCount = 100;
     public static double rainSoundVolume = 0.5;
-    /** disableVanillaWeather under the name the mixin reads, so the two rain sounds never both play or both stop. */
+    /** The same setting: vanilla rain goes with its sound, which the mod's own then replaces. */
     public static final Supplier<Boolean> REDUCE_VANILLA_RAIN = () -> disableVanillaWeather;
 }

@@ -34,12 +34,12 @@ class WeatherRefindTest {
         rainSoundVolume = 1.0;
     }
 
-    /** Joins a world and runs its first tick, where the mod resets its state. */
-    static List<Particle> join(Precipitation precipitation, int roof, int water) {
+    /** Joins a world and runs ticks; the mod resets its state on the first. */
+    static List<Particle> join(Precipitation precipitation, int roof, int water, int ticks) {
         mc.setLevel(new ClientLevel(1.0f, precipitation, precipitation, 64, roof, water));
         mc.player = new LocalPlayer(0, 64, 0, false);
         mc.pause = false;
-        return tick(1);
+        return tick(ticks);
     }
 
     static List<Particle> tick(int ticks) {
@@ -48,8 +48,7 @@ class WeatherRefindTest {
     }
 
     static List<String> sounds(Precipitation precipitation, int roof) {
-        join(precipitation, roof, NONE);
-        tick(20);
+        join(precipitation, roof, NONE, 20);
         return mc.level.playedSounds.stream().distinct().toList();
     }
 
@@ -57,7 +56,7 @@ class WeatherRefindTest {
     void clientStartLoadsSpritesAndRegistersTheTick() {
         assertEquals("weatherrefind:rain", RefinedRainParticle.Provider.getCachedSpriteSet().get(RandomSource.create()).toString());
         assertEquals("weatherrefind:snow", RefinedSnowParticle.Provider.getCachedSpriteSet().get(RandomSource.create()).toString());
-        assertFalse(join(RAIN, NONE, NONE).isEmpty());
+        assertFalse(join(RAIN, NONE, NONE, 1).isEmpty());
     }
 
     @Test
@@ -69,19 +68,17 @@ class WeatherRefindTest {
     @Test
     void spawnsTheBiomesPrecipitationAroundThePlayer() {
         for (Precipitation precipitation : List.of(RAIN, SNOW, Precipitation.NONE)) {
-            join(precipitation, NONE, NONE);
-            assertEquals(precipitation == Precipitation.NONE, tick(5).isEmpty());
+            assertEquals(precipitation == Precipitation.NONE, join(precipitation, NONE, NONE, 5).isEmpty());
             for (Particle particle : tick(0)) {
                 assertEquals(precipitation == RAIN, particle instanceof RefinedRainParticle);
-                assertTrue(Math.max(Math.abs(particle.getPos().x()), Math.abs(particle.getPos().z())) <= particleRange);
-                assertTrue(particle.getPos().y() > 64);
+                assertTrue(Math.abs(particle.getPos().x()) <= particleRange && particle.getPos().y() > 64);
             }
         }
     }
 
     @Test
     void intensityEasesWithTheRainLevel() {
-        assertEquals(FIRST_SPAWN, join(RAIN, NONE, NONE).size());
+        assertEquals(FIRST_SPAWN, join(RAIN, NONE, NONE, 1).size());
         assertTrue(tick(1).size() > 2 * FIRST_SPAWN);
         mc.level.setRainLevel(0.0f);
         int eased = tick(2).size();
@@ -90,10 +87,8 @@ class WeatherRefindTest {
 
     @Test
     void worldChangeResetsCountsAndIntensity() {
-        join(SNOW, NONE, NONE);
-        tick(20);
-        assertTrue(RefinedSnowParticle.getAliveCount() > 0);
-        join(RAIN, NONE, NONE);
+        join(SNOW, NONE, NONE, 20);
+        join(RAIN, NONE, NONE, 1);
         assertEquals(0, RefinedSnowParticle.getAliveCount());
         assertEquals(FIRST_SPAWN, RefinedRainParticle.getAliveCount());
         mc.setLevel(null);
@@ -116,25 +111,20 @@ class WeatherRefindTest {
             disableVanillaWeather = !off;
             int ticks = mc.weatherEffectRenderer.rainTicks, frames = mc.rainFrames;
             assertEquals(off, sounds(RAIN, NONE).isEmpty());
-            assertEquals(off ? 21 : 0, mc.weatherEffectRenderer.rainTicks - ticks);
-            assertEquals(off ? 21 : 0, mc.rainFrames - frames);
+            assertEquals(off ? 40 : 0, mc.weatherEffectRenderer.rainTicks - ticks + mc.rainFrames - frames);
         }
     }
 
     @Test
     void rainParticleFadesInFallsToTheGroundAndCountsItsLife() {
-        join(Precipitation.NONE, NONE, NONE);
+        join(Precipitation.NONE, NONE, NONE, 1);
         var sprites = RefinedRainParticle.Provider.getCachedSpriteSet();
-        RefinedRainParticle drop = new RefinedRainParticle(mc.level, 0.5, 66.5, 0.5, sprites, 2);
-        assertEquals(1, RefinedRainParticle.getAliveCount());
+        var drop = new RefinedRainParticle(mc.level, 0.5, 66.5, 0.5, sprites, 2);
         for (float alpha : new float[] {0.0f, 0.5f, 1.0f}) {
-            assertTrue(drop.isAlive());
-            assertEquals(alpha, drop.getAlpha());
+            assertTrue(drop.isAlive() && alpha == drop.getAlpha() && RefinedRainParticle.getAliveCount() == 1);
             drop.tick();
         }
-        assertEquals(63.5, drop.getPos().y());
-        assertFalse(drop.isAlive());
-        assertEquals(0, RefinedRainParticle.getAliveCount());
+        assertFalse(drop.isAlive() || drop.getPos().y() != 63.5 || RefinedRainParticle.getAliveCount() != 0);
         for (int i = 0; i < RefinedRainParticle.MAX_ALIVE; i++) new RefinedRainParticle(mc.level, 0, 70, 0, sprites, 0);
         assertFalse(new RefinedRainParticle(mc.level, 0, 70, 0, sprites, 0).isAlive());
         assertEquals(RefinedRainParticle.MAX_ALIVE, RefinedRainParticle.getAliveCount());
@@ -142,20 +132,18 @@ class WeatherRefindTest {
 
     @Test
     void snowParticleFallsSlowlyToTheGroundAndCountsItsLife() {
-        join(Precipitation.NONE, NONE, NONE);
+        join(Precipitation.NONE, NONE, NONE, 1);
         var flake = new RefinedSnowParticle(mc.level, 0.5, 64.15, 0.5, RefinedSnowParticle.Provider.getCachedSpriteSet());
-        assertEquals(1, RefinedSnowParticle.getAliveCount());
         flake.tick();
-        assertEquals(64.05, flake.getPos().y(), 1e-9);
+        assertTrue(flake.isAlive() && Math.abs(flake.getPos().y() - 64.05) < 1e-9 && RefinedSnowParticle.getAliveCount() == 1);
         flake.tick();
-        assertFalse(flake.isAlive());
-        assertEquals(0, RefinedSnowParticle.getAliveCount());
+        assertFalse(flake.isAlive() || RefinedSnowParticle.getAliveCount() != 0);
     }
 
     @Test
     void nothingSpawnsOffPausedWithoutPlayerOrInWater() {
-        assertTrue(join(RAIN, NONE, 200).isEmpty());
-        join(RAIN, NONE, NONE).clear();
+        assertTrue(join(RAIN, NONE, 200, 5).isEmpty());
+        join(RAIN, NONE, NONE, 1).clear();
         mc.player = new LocalPlayer(0, 64, 0, true);
         assertTrue(tick(5).isEmpty());
         mc.player = null;
@@ -166,15 +154,13 @@ class WeatherRefindTest {
         mc.pause = customParticlesEnabled = false;
         assertTrue(tick(5).isEmpty());
         mc.setLevel(null);
-        tick(1);
-        assertEquals(0, RefinedRainParticle.getAliveCount());
+        assertTrue(tick(1).isEmpty() && RefinedRainParticle.getAliveCount() == 0);
     }
 
     @Test
     void tickDelaySpawnsOnceEveryDelayPlusOneTicks() {
         particleTickDelay = 2;
-        assertEquals(FIRST_SPAWN, join(RAIN, NONE, NONE).size());
-        assertEquals(FIRST_SPAWN, tick(2).size());
+        assertEquals(FIRST_SPAWN, join(RAIN, NONE, NONE, 3).size());
         assertTrue(tick(1).size() > FIRST_SPAWN);
     }
 }

@@ -3,13 +3,7 @@ package net.minecraft.world.level.biome;
 
 import net.minecraft.core.BlockPos;
 
-public class Biome {
-    private final Precipitation precipitation;
-
-    public Biome(Precipitation precipitation) {
-        this.precipitation = precipitation;
-    }
-
+public record Biome(Precipitation precipitation) {
     public Precipitation getPrecipitationAt(BlockPos pos, int seaLevel) {
         return precipitation;
     }

@@ -41,7 +41,6 @@ public class RefinedRainParticle extends TextureSheetParticle {
     }
 
     public static int getAliveCount() { return aliveCount; }
-
     public static void resetAliveCount() { aliveCount = 0; }
 
     public static class Provider implements ParticleProvider<SimpleParticleType> {
@@ -49,7 +48,6 @@ public class RefinedRainParticle extends TextureSheetParticle {
         private final SpriteSet spriteSet;
 
         public Provider(SpriteSet spriteSet) { this.spriteSet = cachedSpriteSet = spriteSet; }
-
         public static SpriteSet getCachedSpriteSet() { return cachedSpriteSet; }
 
         @Override

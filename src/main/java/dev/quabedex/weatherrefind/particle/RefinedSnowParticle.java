@@ -39,7 +39,6 @@ public class RefinedSnowParticle extends TextureSheetParticle {
     }
 
     public static int getAliveCount() { return aliveCount; }
-
     public static void resetAliveCount() { aliveCount = 0; }
 
     public static class Provider implements ParticleProvider<SimpleParticleType> {
@@ -47,7 +46,6 @@ public class RefinedSnowParticle extends TextureSheetParticle {
         private final SpriteSet spriteSet;
 
         public Provider(SpriteSet spriteSet) { this.spriteSet = cachedSpriteSet = spriteSet; }
-
         public static SpriteSet getCachedSpriteSet() { return cachedSpriteSet; }
 
         @Override

@@ -2,20 +2,16 @@
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
 import java.util.*;
+import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 
 public final class ClientTickEvents {
     public static final Event END_CLIENT_TICK = new Event();
 
-    public interface EndTick {
-        void onEndTick(Minecraft client);
-    }
-
     public static final class Event {
-        private final List<EndTick> handlers = new ArrayList<>();
+        private final List<Consumer<Minecraft>> handlers = new ArrayList<>();
 
-        public void register(EndTick handler) { handlers.add(handler); }
-
-        public EndTick invoker() { return client -> handlers.forEach(handler -> handler.onEndTick(client)); }
+        public void register(Consumer<Minecraft> handler) { handlers.add(handler); }
+        public void invoke(Minecraft client) { handlers.forEach(handler -> handler.accept(client)); }
     }
 }

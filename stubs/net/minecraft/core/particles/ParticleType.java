@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's particle type.
-package net.minecraft.core.particles;
-
-public abstract class ParticleType<T> {
-}
