@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client: runs the mods' client entrypoints, holds the level, player, particle
-// engine and vanilla weather renderer, and runs client ticks.
+// Stand-in for Minecraft's client: runs the mods' client entrypoints, then client ticks.
 package net.minecraft.client;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -17,7 +16,7 @@ public class Minecraft {
     public boolean pause;
     public final ParticleEngine particleEngine;
     public final WeatherEffectRenderer weatherEffectRenderer = new WeatherEffectRenderer();
-    public int rainFrames; // frames whose extracted weather state had rain
+    public int rainFrames; // frames whose weather state had rain
 
     public Minecraft() throws ReflectiveOperationException {
         Knot.runClientEntrypoints();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's registry: ids to values, refusing new ones once frozen.
+// Stand-in for Minecraft's registry.
 package net.minecraft.core;
 
 import java.util.*;

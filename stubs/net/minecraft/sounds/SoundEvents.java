@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's sound events: the two rain sounds.
+// Stand-in for Minecraft's sound events.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

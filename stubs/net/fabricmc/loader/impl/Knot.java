@@ -73,11 +73,9 @@ public class Knot extends MixinServiceAbstract implements IGlobalPropertyService
     public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
 
     public ClassNode getClassNode(String name, boolean transform, int flags) throws IOException {
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            ClassNode node = new ClassNode();
-            new ClassReader(Objects.requireNonNull(in, name)).accept(node, flags);
-            return node;
-        }
+        ClassNode node = new ClassNode();
+        new ClassReader(name).accept(node, flags); // reads the class file from the system class loader
+        return node;
     }
 
     public IPropertyKey resolveKey(String name) { return new Key(name); }

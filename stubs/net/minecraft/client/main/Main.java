@@ -3,7 +3,6 @@
 package net.minecraft.client.main;
 
 import java.util.*;
-import java.util.function.Function;
 import java.util.stream.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -12,33 +11,30 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.biome.Biome.Precipitation;
 
 public class Main {
-    private static final Map<String, String> OPTIONS = new HashMap<>(Map.of("ticks", "200", "rain", "1", "west", "rain", "east", "rain",
-            "ground", "64", "roof", "none", "water", "none", "underwater", "false", "paused", "false"));
-
     public static void main(String[] args) throws ReflectiveOperationException {
+        Map<String, String> options = new HashMap<>(Map.of("ticks", "200", "rain", "1", "west", "rain", "east", "rain", "ground", "64",
+                "roof", "none", "water", "none", "underwater", "false", "paused", "false"));
         for (String arg : args) {
-            if (OPTIONS.put(arg.split("=")[0], arg.substring(arg.indexOf('=') + 1)) == null) refuse("Unknown argument: " + arg);
+            String[] option = arg.split("=", 2);
+            if (option.length < 2 || options.put(option[0], option[1]) == null) throw new IllegalArgumentException("Unknown argument " + arg);
         }
-        Function<String, Integer> height = s -> s.equals("none") ? ClientLevel.NONE : Integer.valueOf(s);
-        Function<String, Precipitation> precipitation = s -> Precipitation.valueOf(s.toUpperCase(Locale.ROOT));
-        Function<String, Boolean> flag = Map.of("true", true, "false", false)::get;
-        int ticks = get("ticks", Integer::valueOf), ground = get("ground", Integer::valueOf);
-        float rain = get("rain", s -> Float.parseFloat(s) >= 0 && Float.parseFloat(s) <= 1 ? Float.valueOf(s) : null);
-        ClientLevel level = new ClientLevel(rain, get("west", precipitation), get("east", precipitation), ground, get("roof", height), get("water", height));
-        LocalPlayer player = new LocalPlayer(0, ground, 0, get("underwater", flag));
-        boolean paused = get("paused", flag);
-
+        int ticks = Integer.parseInt(options.get("ticks")), ground = Integer.parseInt(options.get("ground"));
+        ClientLevel level = new ClientLevel(Float.parseFloat(options.get("rain")), precipitation(options.get("west")),
+                precipitation(options.get("east")), ground, height(options.get("roof")), height(options.get("water")));
         BuiltInRegistries.freeze();
         Minecraft minecraft = new Minecraft();
         minecraft.setLevel(level);
-        minecraft.player = player;
-        minecraft.pause = paused;
+        minecraft.player = new LocalPlayer(0, ground, 0, Boolean.parseBoolean(options.get("underwater")));
+        minecraft.pause = Boolean.parseBoolean(options.get("paused"));
         for (int tick = 1; tick <= ticks; tick++) {
             minecraft.tick();
             if (tick % 10 == 0) report(minecraft, "tick " + tick);
         }
         report(minecraft, "done after " + ticks + " ticks");
     }
+
+    private static Precipitation precipitation(String value) { return Precipitation.valueOf(value.toUpperCase(Locale.ROOT)); }
+    private static int height(String value) { return value.equals("none") ? ClientLevel.NONE : Integer.parseInt(value); }
 
     private static void report(Minecraft minecraft, String when) {
         System.out.println(when + ": particles " + count(minecraft.particleEngine.particles.stream().map(p -> p.getClass().getSimpleName()))
@@ -48,19 +44,5 @@ public class Main {
 
     private static Map<String, Long> count(Stream<String> names) {
         return names.collect(Collectors.groupingBy(name -> name, TreeMap::new, Collectors.counting()));
-    }
-
-    private static <T> T get(String key, Function<String, T> parse) {
-        try {
-            return Objects.requireNonNull(parse.apply(OPTIONS.get(key)));
-        } catch (RuntimeException e) {
-            refuse("Bad value for " + key + ": " + OPTIONS.get(key));
-            return null;
-        }
-    }
-
-    private static void refuse(String message) {
-        System.err.println(message);
-        System.exit(2);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's particle: each tick it ages and moves, and at the end of its lifetime it is
-// removed. It draws nothing.
+// Stand-in for Minecraft's particle: it ages, moves and dies at the end of its lifetime; it draws nothing.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;

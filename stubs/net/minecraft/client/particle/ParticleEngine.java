@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's particle engine: builds each registered type's sprite set from
-// assets/<namespace>/particles/<name>.json, keeps the live particles and ticks them. It draws nothing.
+// Stand-in for Minecraft's particle engine: loads sprite sets and ticks particles; it draws nothing.
 package net.minecraft.client.particle;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's sprite set: the textures of one particle type.
+// Stand-in for Minecraft's sprite set.
 package net.minecraft.client.particle;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's textured particle: the sprite it picked from its set.
+// Stand-in for Minecraft's textured particle.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's weather renderer: counts the rain ticks it ran and fills the frame's weather
-// state. It draws nothing.
+// Stand-in for Minecraft's weather renderer: counts rain ticks, fills the weather state, draws nothing.
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.renderer.state.level.WeatherRenderState;

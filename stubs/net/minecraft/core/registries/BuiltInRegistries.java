@@ -7,7 +7,5 @@ import net.minecraft.core.particles.SimpleParticleType;
 public class BuiltInRegistries {
     public static final Registry<SimpleParticleType> PARTICLE_TYPE = new Registry<>();
 
-    public static void freeze() {
-        PARTICLE_TYPE.freeze();
-    }
+    public static void freeze() { PARTICLE_TYPE.freeze(); }
 }

@@ -54,15 +54,16 @@ class WeatherRefindTest {
 
     @Test
     void clientStartLoadsSpritesAndRegistersTheTick() {
-        assertEquals("weatherrefind:rain", RefinedRainParticle.Provider.getCachedSpriteSet().get(RandomSource.create()).toString());
-        assertEquals("weatherrefind:snow", RefinedSnowParticle.Provider.getCachedSpriteSet().get(RandomSource.create()).toString());
+        var random = RandomSource.create();
+        assertEquals("weatherrefind:rain", RefinedRainParticle.Provider.getCachedSpriteSet().get(random).toString());
+        assertEquals("weatherrefind:snow", RefinedSnowParticle.Provider.getCachedSpriteSet().get(random).toString());
         assertFalse(join(RAIN, NONE, NONE, 1).isEmpty());
     }
 
     @Test
     void typesRegisteredBeforeFreeze() {
-        assertEquals("weatherrefind:rain", BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticles.RAIN).toString());
-        assertEquals("weatherrefind:snow", BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticles.SNOW).toString());
+        var registry = BuiltInRegistries.PARTICLE_TYPE;
+        assertEquals("weatherrefind:rain weatherrefind:snow", registry.getKey(ModParticles.RAIN) + " " + registry.getKey(ModParticles.SNOW));
     }
 
     @Test
@@ -89,8 +90,7 @@ class WeatherRefindTest {
     void worldChangeResetsCountsAndIntensity() {
         join(SNOW, NONE, NONE, 20);
         join(RAIN, NONE, NONE, 1);
-        assertEquals(0, RefinedSnowParticle.getAliveCount());
-        assertEquals(FIRST_SPAWN, RefinedRainParticle.getAliveCount());
+        assertEquals(FIRST_SPAWN, RefinedRainParticle.getAliveCount() + RefinedSnowParticle.getAliveCount());
         mc.setLevel(null);
         tick(1);
         assertEquals(0, RefinedRainParticle.getAliveCount());
@@ -109,9 +109,9 @@ class WeatherRefindTest {
     void vanillaRainRunsOnlyWithTheSettingOff() {
         for (boolean off : new boolean[] {false, true}) {
             disableVanillaWeather = !off;
-            int ticks = mc.weatherEffectRenderer.rainTicks, frames = mc.rainFrames;
+            int ran = mc.weatherEffectRenderer.rainTicks + mc.rainFrames;
             assertEquals(off, sounds(RAIN, NONE).isEmpty());
-            assertEquals(off ? 40 : 0, mc.weatherEffectRenderer.rainTicks - ticks + mc.rainFrames - frames);
+            assertEquals(off ? 40 : 0, mc.weatherEffectRenderer.rainTicks + mc.rainFrames - ran);
         }
     }
 

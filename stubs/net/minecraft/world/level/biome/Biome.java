@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's biome: only its precipitation.
+// Stand-in for Minecraft's biome.
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's fluid state: the tag of the fluid at a position, or null.
+// Stand-in for Minecraft's fluid state: its fluid's tag, or null.
 package net.minecraft.world.level.material;
 
 import net.minecraft.resources.ResourceLocation;

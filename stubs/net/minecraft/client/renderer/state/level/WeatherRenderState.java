@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's extracted weather state: the rain level a frame draws.
+// Stand-in for Minecraft's extracted weather state.
 package net.minecraft.client.renderer.state.level;
 
 public class WeatherRenderState {

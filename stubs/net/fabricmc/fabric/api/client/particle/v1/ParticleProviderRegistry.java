@@ -1,5 +1,4 @@
-// Stand-in for Fabric API's particle provider registry: the particle engine takes its registrations when
-// it is created.
+// Stand-in for Fabric API's particle provider registry, read by the particle engine when it is made.
 package net.fabricmc.fabric.api.client.particle.v1;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's client tick events: Minecraft fires END_CLIENT_TICK after each client tick.
+// Stand-in for Fabric API's client tick events.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
 import java.util.*;
