@@ -33,7 +33,7 @@ public class Minecraft {
     public void tick() {
         particleEngine.tick();
         if (level != null) weatherEffectRenderer.tickRainParticles(level);
-        ClientTickEvents.END_CLIENT_TICK.invoke(this);
+        ClientTickEvents.END_CLIENT_TICK.forEach(handler -> handler.accept(this));
         WeatherRenderState state = new WeatherRenderState();
         if (level != null) weatherEffectRenderer.extractRenderState(level, 0, 1.0f, new Vec3(0, 0, 0), state);
         if (state.intensity > 0.0f) rainFrames++;

@@ -74,7 +74,7 @@ public class Knot extends MixinServiceAbstract implements IGlobalPropertyService
 
     public ClassNode getClassNode(String name, boolean transform, int flags) throws IOException {
         ClassNode node = new ClassNode();
-        new ClassReader(name).accept(node, flags); // reads the class file from the system class loader
+        new ClassReader(name).accept(node, flags);
         return node;
     }
 

@@ -31,10 +31,9 @@ public class ClientLevel extends Level {
     @Override public float getRainLevel(float partialTick) { return rainLevel; }
     public void setRainLevel(float rainLevel) { this.rainLevel = rainLevel; }
     public int getSeaLevel() { return 63; }
-    public Holder<Biome> getBiome(BlockPos pos) { return Holder.direct(pos.getX() < 0 ? west : east); }
+    public Holder<Biome> getBiome(BlockPos pos) { return new Holder<>(pos.getX() < 0 ? west : east); }
     public FluidState getFluidState(BlockPos pos) { return new FluidState(pos.getY() < water ? FluidTags.WATER : null); }
 
-    /** The first free height above the column's top block. */
     public int getHeight(Heightmap.Types type, int x, int z) {
         return roof != NONE && Math.abs(x) < 4 && Math.abs(z) < 4 ? roof + 1 : ground;
     }

@@ -34,7 +34,6 @@ class WeatherRefindTest {
         rainSoundVolume = 1.0;
     }
 
-    /** Joins a world and runs ticks; the mod resets its state on the first. */
     static List<Particle> join(Precipitation precipitation, int roof, int water, int ticks) {
         mc.setLevel(new ClientLevel(1.0f, precipitation, precipitation, 64, roof, water));
         mc.player = new LocalPlayer(0, 64, 0, false);
