@@ -2,8 +2,10 @@
 // world made from key=value arguments with the player at x 0, z 0 on the ground, and runs client ticks.
 package net.minecraft.client.main;
 
+import static java.util.stream.Collectors.*;
+
 import java.util.*;
-import java.util.stream.*;
+import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -43,6 +45,6 @@ public class Main {
     }
 
     private static Map<String, Long> count(Stream<String> names) {
-        return names.collect(Collectors.groupingBy(name -> name, TreeMap::new, Collectors.counting()));
+        return names.collect(groupingBy(name -> name, TreeMap::new, counting()));
     }
 }

@@ -14,7 +14,7 @@ public class ParticleEngine {
     public final List<Particle> particles = new ArrayList<>();
 
     public ParticleEngine() {
-        ParticleProviderRegistry.getInstance().registrations.forEach(this::register);
+        ParticleProviderRegistry.getInstance().forEach(this::register);
     }
 
     private void register(SimpleParticleType type, Function<SpriteSet, ParticleProvider<SimpleParticleType>> registration) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's particle provider.
+// Minecraft stand-in.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's sprite set.
+// Minecraft stand-in.
 package net.minecraft.client.particle;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,7 +1,6 @@
 package dev.quabedex.weatherrefind;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 public class WeatherRefind {
     public static final String MOD_ID = "weatherrefind";

@@ -66,7 +66,7 @@ class WeatherRefindTest {
     }
 
     @Test
-    void spawnsTheBiomesPrecipitationAroundThePlayer() {
+    void spawnsTheBiomesPrecipitationAroundThePlayerOutOfWater() {
         for (Precipitation precipitation : List.of(RAIN, SNOW, Precipitation.NONE)) {
             assertEquals(precipitation == Precipitation.NONE, join(precipitation, NONE, NONE, 5).isEmpty());
             for (Particle particle : tick(0)) {
@@ -74,15 +74,19 @@ class WeatherRefindTest {
                 assertTrue(Math.abs(particle.getPos().x()) <= particleRange && particle.getPos().y() > 64);
             }
         }
+        assertTrue(join(RAIN, NONE, 200, 5).isEmpty());
     }
 
     @Test
-    void intensityEasesWithTheRainLevel() {
+    void spawnsEaseWithTheRainLevelEveryDelayPlusOneTicks() {
         assertEquals(FIRST_SPAWN, join(RAIN, NONE, NONE, 1).size());
         assertTrue(tick(1).size() > 2 * FIRST_SPAWN);
         mc.level.setRainLevel(0.0f);
         int eased = tick(2).size();
         assertEquals(eased, tick(5).size());
+        particleTickDelay = 2;
+        assertEquals(FIRST_SPAWN, join(RAIN, NONE, NONE, 3).size());
+        assertTrue(tick(1).size() > FIRST_SPAWN);
     }
 
     @Test
@@ -140,8 +144,7 @@ class WeatherRefindTest {
     }
 
     @Test
-    void nothingSpawnsOffPausedWithoutPlayerOrInWater() {
-        assertTrue(join(RAIN, NONE, 200, 5).isEmpty());
+    void nothingSpawnsOffPausedWithoutPlayerOrUnderWater() {
         join(RAIN, NONE, NONE, 1).clear();
         mc.player = new LocalPlayer(0, 64, 0, true);
         assertTrue(tick(5).isEmpty());
@@ -154,12 +157,5 @@ class WeatherRefindTest {
         assertTrue(tick(5).isEmpty());
         mc.setLevel(null);
         assertTrue(tick(1).isEmpty() && RefinedRainParticle.getAliveCount() == 0);
-    }
-
-    @Test
-    void tickDelaySpawnsOnceEveryDelayPlusOneTicks() {
-        particleTickDelay = 2;
-        assertEquals(FIRST_SPAWN, join(RAIN, NONE, NONE, 3).size());
-        assertTrue(tick(1).size() > FIRST_SPAWN);
     }
 }

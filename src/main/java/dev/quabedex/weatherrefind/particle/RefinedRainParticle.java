@@ -6,9 +6,9 @@ import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-/** A rain drop: falls a block a tick and is removed at the ground or at the end of its lifetime. */
+/** A rain drop: falls a block a tick until the ground or the end of its lifetime. */
 public class RefinedRainParticle extends TextureSheetParticle {
-    /** The most drops alive at once: a drop made at this count is removed at once and not counted. */
+    /** A drop made at this count is removed at once and not counted. */
     public static final int MAX_ALIVE = 6000;
     private static int aliveCount;
     private final int fadeIn;

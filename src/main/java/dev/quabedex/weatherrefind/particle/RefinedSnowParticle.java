@@ -6,9 +6,9 @@ import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-/** A snowflake: falls slowly with a small drift and is removed at the ground or at the end of its lifetime. */
+/** A snowflake: falls slowly with a small drift until the ground or the end of its lifetime. */
 public class RefinedSnowParticle extends TextureSheetParticle {
-    /** The most flakes alive at once: a flake made at this count is removed at once and not counted. */
+    /** A flake made at this count is removed at once and not counted. */
     public static final int MAX_ALIVE = 6000;
     private static int aliveCount;
     private boolean counted;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's extracted weather state.
+// Minecraft stand-in.
 package net.minecraft.client.renderer.state.level;
 
 public class WeatherRenderState {
