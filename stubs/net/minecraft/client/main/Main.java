@@ -14,20 +14,18 @@ import net.minecraft.world.level.biome.Biome.Precipitation;
 
 public class Main {
     public static void main(String[] args) throws ReflectiveOperationException {
-        Map<String, String> options = new HashMap<>(Map.of("ticks", "200", "rain", "1", "west", "rain", "east", "rain", "ground", "64",
-                "roof", "none", "water", "none", "underwater", "false", "paused", "false"));
+        Map<String, String> options = new HashMap<>(Map.of("ticks", "200", "rain", "1", "west", "rain", "east", "rain"));
         for (String arg : args) {
             String[] option = arg.split("=", 2);
             if (option.length < 2 || options.put(option[0], option[1]) == null) throw new IllegalArgumentException("Unknown argument " + arg);
         }
-        int ticks = Integer.parseInt(options.get("ticks")), ground = Integer.parseInt(options.get("ground"));
+        int ticks = Integer.parseInt(options.get("ticks"));
         ClientLevel level = new ClientLevel(Float.parseFloat(options.get("rain")), precipitation(options.get("west")),
-                precipitation(options.get("east")), ground, height(options.get("roof")), height(options.get("water")));
+                precipitation(options.get("east")), ClientLevel.NONE, ClientLevel.NONE);
         BuiltInRegistries.freeze();
         Minecraft minecraft = new Minecraft();
         minecraft.setLevel(level);
-        minecraft.player = new LocalPlayer(0, ground, 0, Boolean.parseBoolean(options.get("underwater")));
-        minecraft.pause = Boolean.parseBoolean(options.get("paused"));
+        minecraft.player = new LocalPlayer(0, 64, 0, false);
         for (int tick = 1; tick <= ticks; tick++) {
             minecraft.tick();
             if (tick % 10 == 0) report(minecraft, "tick " + tick);
@@ -36,7 +34,6 @@ public class Main {
     }
 
     private static Precipitation precipitation(String value) { return Precipitation.valueOf(value.toUpperCase(Locale.ROOT)); }
-    private static int height(String value) { return value.equals("none") ? ClientLevel.NONE : Integer.parseInt(value); }
 
     private static void report(Minecraft minecraft, String when) {
         System.out.println(when + ": particles " + count(minecraft.particleEngine.particles.stream().map(p -> p.getClass().getSimpleName()))

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's client level: a flat world with a ground height, a roof over the player's area
-// (|x|, |z| < 4) and water below a height (NONE for neither), a biome each side of x 0, and a sound log.
+// Stand-in for Minecraft's client level: flat ground at 64, a roof over |x|, |z| < 4 and water below a
+// height (NONE for neither), a biome each side of x 0, and a log of played sounds.
 package net.minecraft.client.multiplayer;
 
 import java.util.*;
@@ -16,14 +16,13 @@ public class ClientLevel extends Level {
     public static final int NONE = Integer.MIN_VALUE;
     public final List<String> playedSounds = new ArrayList<>();
     private final Biome west, east;
-    private final int ground, roof, water;
+    private final int roof, water;
     private float rainLevel;
 
-    public ClientLevel(float rainLevel, Biome.Precipitation west, Biome.Precipitation east, int ground, int roof, int water) {
+    public ClientLevel(float rainLevel, Biome.Precipitation west, Biome.Precipitation east, int roof, int water) {
         this.rainLevel = rainLevel;
         this.west = new Biome(west);
         this.east = new Biome(east);
-        this.ground = ground;
         this.roof = roof;
         this.water = water;
     }
@@ -35,7 +34,7 @@ public class ClientLevel extends Level {
     public FluidState getFluidState(BlockPos pos) { return new FluidState(pos.getY() < water ? FluidTags.WATER : null); }
 
     public int getHeight(Heightmap.Types type, int x, int z) {
-        return roof != NONE && Math.abs(x) < 4 && Math.abs(z) < 4 ? roof + 1 : ground;
+        return roof != NONE && Math.abs(x) < 4 && Math.abs(z) < 4 ? roof + 1 : 64;
     }
 
     public void playLocalSound(double x, double y, double z, ResourceLocation sound, SoundSource source, float volume, float pitch, boolean delay) {
