@@ -25,8 +25,10 @@ public class Minecraft {
 
     public boolean isPaused() { return pause; }
 
+    /** Joins a level with the player on the ground at x 0, z 0, or leaves with null. */
     public void setLevel(ClientLevel level) {
         this.level = level;
+        player = level == null ? null : new LocalPlayer(0, 64, 0, false);
         particleEngine.clearParticles();
     }
 

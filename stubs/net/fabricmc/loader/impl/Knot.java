@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader: a java agent that reads every fabric.mod.json on the class path, hands
-// their mixin configs to Mixin (applied as classes load) and runs their client entrypoints.
+// Fabric Loader stand-in: a java agent that applies the mixins of each fabric.mod.json and runs its client entrypoints.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.*;
@@ -18,10 +17,11 @@ import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
-public class Knot extends MixinServiceAbstract implements IGlobalPropertyService, IClassProvider, IClassBytecodeProvider {
+public class Knot extends MixinServiceAbstract implements IGlobalPropertyService, IClassProvider, IClassBytecodeProvider, ClassFileTransformer {
     private static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static final List<String> CLIENT_ENTRYPOINTS = new ArrayList<>();
+    private static IMixinTransformer mixins;
 
     private record Key(String name) implements IPropertyKey {}
 
@@ -34,19 +34,19 @@ public class Knot extends MixinServiceAbstract implements IGlobalPropertyService
             mod.getAsJsonObject("entrypoints").getAsJsonArray("client").forEach(entry -> CLIENT_ENTRYPOINTS.add(entry.getAsString()));
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        IMixinTransformer mixins = ((Knot) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
-        instrumentation.addTransformer(new ClassFileTransformer() {
-            @Override
-            public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
-                try {
-                    return loader != LOADER || name == null ? null : mixins.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-                } catch (Throwable t) { // the JVM would swallow it and load the class unmixed
-                    t.printStackTrace();
-                    Runtime.getRuntime().halt(1);
-                    return null;
-                }
-            }
-        });
+        mixins = ((Knot) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
+        instrumentation.addTransformer((Knot) MixinService.getService());
+    }
+
+    @Override
+    public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
+        try {
+            return loader != LOADER || name == null ? null : mixins.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+        } catch (Throwable t) { // the JVM would swallow it and load the class unmixed
+            t.printStackTrace();
+            Runtime.getRuntime().halt(1);
+            return null;
+        }
     }
 
     public static void runClientEntrypoints() throws ReflectiveOperationException {

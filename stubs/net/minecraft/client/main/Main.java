@@ -8,7 +8,6 @@ import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.biome.Biome.Precipitation;
 
@@ -25,7 +24,6 @@ public class Main {
         BuiltInRegistries.freeze();
         Minecraft minecraft = new Minecraft();
         minecraft.setLevel(level);
-        minecraft.player = new LocalPlayer(0, 64, 0, false);
         for (int tick = 1; tick <= ticks; tick++) {
             minecraft.tick();
             if (tick % 10 == 0) report(minecraft, "tick " + tick);

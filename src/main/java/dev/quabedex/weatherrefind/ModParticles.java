@@ -11,7 +11,7 @@ public class ModParticles {
     public static final SimpleParticleType SNOW = FabricParticleTypes.simple();
 
     public static void register() {
-        Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.fromNamespaceAndPath(WeatherRefind.MOD_ID, "rain"), RAIN);
-        Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.fromNamespaceAndPath(WeatherRefind.MOD_ID, "snow"), SNOW);
+        Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.fromNamespaceAndPath("weatherrefind", "rain"), RAIN);
+        Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.fromNamespaceAndPath("weatherrefind", "snow"), SNOW);
     }
 }

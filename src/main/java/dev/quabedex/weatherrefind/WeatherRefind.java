@@ -3,6 +3,5 @@ package dev.quabedex.weatherrefind;
 import org.slf4j.*;
 
 public class WeatherRefind {
-    public static final String MOD_ID = "weatherrefind";
-    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+    public static final Logger LOGGER = LoggerFactory.getLogger("weatherrefind");
 }

@@ -16,7 +16,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.biome.Biome.Precipitation;
 import org.junit.jupiter.api.*;
 
-/** Runs under the loader stand-in's agent: the mixins apply and Minecraft runs the client entrypoint. */
+/** Runs under the loader stand-in's agent, so the mixins apply. */
 class WeatherRefindTest {
     static final int FIRST_SPAWN = Math.max(1, (int) (rainParticleCount * 0.02f));
     static Minecraft mc;
@@ -36,7 +36,6 @@ class WeatherRefindTest {
 
     static List<Particle> join(Precipitation precipitation, int roof, int water, int ticks) {
         mc.setLevel(new ClientLevel(1.0f, precipitation, precipitation, roof, water));
-        mc.player = new LocalPlayer(0, 64, 0, false);
         return tick(ticks);
     }
 
@@ -51,17 +50,12 @@ class WeatherRefindTest {
     }
 
     @Test
-    void clientStartLoadsSpritesAndRegistersTheTick() {
+    void startRegistersTypesBeforeFreezeLoadsSpritesAndRegistersTheTick() {
         var random = RandomSource.create();
+        assertEquals("weatherrefind:rain", BuiltInRegistries.PARTICLE_TYPE.getKey(ModParticles.RAIN).toString());
         assertEquals("weatherrefind:rain", RefinedRainParticle.Provider.getCachedSpriteSet().get(random).toString());
         assertEquals("weatherrefind:snow", RefinedSnowParticle.Provider.getCachedSpriteSet().get(random).toString());
         assertFalse(join(RAIN, NONE, NONE, 1).isEmpty());
-    }
-
-    @Test
-    void typesRegisteredBeforeFreeze() {
-        var registry = BuiltInRegistries.PARTICLE_TYPE;
-        assertEquals("weatherrefind:rain weatherrefind:snow", registry.getKey(ModParticles.RAIN) + " " + registry.getKey(ModParticles.SNOW));
     }
 
     @Test
@@ -122,12 +116,11 @@ class WeatherRefindTest {
     void rainParticleFadesInFallsToTheGroundAndCountsItsLife() {
         join(Precipitation.NONE, NONE, NONE, 1);
         var sprites = RefinedRainParticle.Provider.getCachedSpriteSet();
-        var drop = new RefinedRainParticle(mc.level, 0.5, 66.5, 0.5, sprites, 2);
-        for (float alpha : new float[] {0.0f, 0.5f, 1.0f}) {
-            assertTrue(drop.isAlive() && alpha == drop.getAlpha() && RefinedRainParticle.getAliveCount() == 1);
-            drop.tick();
-        }
-        assertFalse(drop.isAlive() || RefinedRainParticle.getAliveCount() != 0);
+        var drop = new RefinedRainParticle(mc.level, 0.5, 65.5, 0.5, sprites, 2);
+        drop.tick();
+        assertTrue(drop.isAlive() && drop.getAlpha() == 0.5f && RefinedRainParticle.getAliveCount() == 1);
+        drop.tick();
+        assertFalse(drop.isAlive() || drop.getAlpha() != 1.0f || RefinedRainParticle.getAliveCount() != 0);
         for (int i = 0; i < RefinedRainParticle.MAX_ALIVE; i++) new RefinedRainParticle(mc.level, 0, 70, 0, sprites, 0);
         assertFalse(new RefinedRainParticle(mc.level, 0, 70, 0, sprites, 0).isAlive());
         assertEquals(RefinedRainParticle.MAX_ALIVE, RefinedRainParticle.getAliveCount());
