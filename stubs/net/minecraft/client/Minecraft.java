@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: runs the mods' client entrypoints, then client ticks.
+// Minecraft stand-in: runs the client entrypoints; joining puts the player at 0, 64, 0.
 package net.minecraft.client;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -16,7 +16,7 @@ public class Minecraft {
     public boolean pause;
     public final ParticleEngine particleEngine;
     public final WeatherEffectRenderer weatherEffectRenderer = new WeatherEffectRenderer();
-    public int rainFrames; // frames whose weather state had rain
+    public int rainFrames;
 
     public Minecraft() throws ReflectiveOperationException {
         Knot.runClientEntrypoints();
@@ -25,7 +25,6 @@ public class Minecraft {
 
     public boolean isPaused() { return pause; }
 
-    /** Joins a level with the player on the ground at x 0, z 0, or leaves with null. */
     public void setLevel(ClientLevel level) {
         this.level = level;
         player = level == null ? null : new LocalPlayer(0, 64, 0, false);

@@ -42,7 +42,7 @@ public class Knot extends MixinServiceAbstract implements IGlobalPropertyService
     public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
         try {
             return loader != LOADER || name == null ? null : mixins.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-        } catch (Throwable t) { // the JVM would swallow it and load the class unmixed
+        } catch (Throwable t) {
             t.printStackTrace();
             Runtime.getRuntime().halt(1);
             return null;
@@ -81,6 +81,6 @@ public class Knot extends MixinServiceAbstract implements IGlobalPropertyService
     public IPropertyKey resolveKey(String name) { return new Key(name); }
     public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
     public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
-    @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPERTIES.getOrDefault(key, fallback); }
+    public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPERTIES.getOrDefault(key, fallback); }
     public String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(PROPERTIES.getOrDefault(key, fallback), null); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client start: bootstraps the registries, creates the client, joins a flat
-// world made from key=value arguments with the player at x 0, z 0 on the ground, and runs client ticks.
+// Minecraft stand-in: the start, running client ticks in a flat world made from key=value arguments.
 package net.minecraft.client.main;
 
 import static java.util.stream.Collectors.*;

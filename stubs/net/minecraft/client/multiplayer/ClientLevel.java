@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client level: flat ground at 64, a roof over |x|, |z| < 4 and water below a
-// height (NONE for neither), a biome each side of x 0, and a log of played sounds.
+// Minecraft stand-in: ground at 64, a roof, water below a height (or NONE), a biome each side of x 0.
 package net.minecraft.client.multiplayer;
 
 import java.util.*;
@@ -34,7 +33,7 @@ public class ClientLevel extends Level {
     public FluidState getFluidState(BlockPos pos) { return new FluidState(pos.getY() < water ? FluidTags.WATER : null); }
 
     public int getHeight(Heightmap.Types type, int x, int z) {
-        return roof != NONE && Math.abs(x) < 4 && Math.abs(z) < 4 ? roof + 1 : 64;
+        return Math.max(64, roof + 1);
     }
 
     public void playLocalSound(double x, double y, double z, ResourceLocation sound, SoundSource source, float volume, float pitch, boolean delay) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's particle: it ages, moves and dies at the end of its lifetime; it draws nothing.
+// Minecraft stand-in: a particle that moves until its lifetime ends; nothing is drawn.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;

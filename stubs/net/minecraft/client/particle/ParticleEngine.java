@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's particle engine: loads sprite sets and ticks particles; it draws nothing.
+// Minecraft stand-in: loads sprite sets and ticks particles; nothing is drawn.
 package net.minecraft.client.particle;
 
 import com.google.gson.*;

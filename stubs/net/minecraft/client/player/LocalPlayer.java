@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client player: its components are named as the accessors the mod calls.
+// Minecraft stand-in, its components named as the accessors the mod calls.
 package net.minecraft.client.player;
 
 public record LocalPlayer(double getX, double getY, double getZ, boolean isUnderWater) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's weather renderer: counts rain ticks, fills the weather state, draws nothing.
+// Minecraft stand-in: vanilla weather, counted instead of drawn.
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.renderer.state.level.WeatherRenderState;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level: its rain level.
+// Minecraft stand-in.
 package net.minecraft.world.level;
 
 public abstract class Level {

@@ -2,7 +2,6 @@ package dev.quabedex.weatherrefind;
 
 import java.util.function.Supplier;
 
-/** The mod's settings, read where they are used so that a change applies at once. */
 public class WeatherRefindConfig {
     public static boolean customParticlesEnabled = true;
     public static boolean disableVanillaWeather = true;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's fluid state: its fluid's tag, or null.
+// Minecraft stand-in: the fluid's tag, or null.
 package net.minecraft.world.level.material;
 
 import net.minecraft.resources.ResourceLocation;
