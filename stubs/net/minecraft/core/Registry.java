@@ -9,7 +9,7 @@ public class Registry<T> {
     private boolean frozen;
 
     public static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) {
-        if (registry.frozen) throw new IllegalStateException("Registry is already frozen: " + id);
+        if (registry.frozen) throw new IllegalStateException("Registry frozen: " + id);
         registry.keys.put(value, id);
         return value;
     }

@@ -25,9 +25,8 @@ public class Main {
         minecraft.setLevel(level);
         for (int tick = 1; tick <= ticks; tick++) {
             minecraft.tick();
-            if (tick % 10 == 0) report(minecraft, "tick " + tick);
+            if (tick % 10 == 0 || tick == ticks) report(minecraft, "tick " + tick);
         }
-        report(minecraft, "done after " + ticks + " ticks");
     }
 
     private static Precipitation precipitation(String value) { return Precipitation.valueOf(value.toUpperCase(Locale.ROOT)); }

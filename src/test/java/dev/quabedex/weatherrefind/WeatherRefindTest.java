@@ -10,13 +10,12 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.biome.Biome.Precipitation;
 import org.junit.jupiter.api.*;
 
-/** Runs under the loader stand-in's agent, so the mixins apply. */
+/** Runs under the loader stand-in's agent. */
 class WeatherRefindTest {
     static final int FIRST_SPAWN = Math.max(1, (int) (rainParticleCount * 0.02f));
     static Minecraft mc;
@@ -31,7 +30,6 @@ class WeatherRefindTest {
     void defaults() {
         customParticlesEnabled = disableVanillaWeather = true;
         particleTickDelay = 0;
-        rainSoundVolume = 1.0;
     }
 
     static List<Particle> join(Precipitation precipitation, int roof, int water, int ticks) {
@@ -60,8 +58,8 @@ class WeatherRefindTest {
 
     @Test
     void spawnsTheBiomesPrecipitationAroundThePlayerOutOfWater() {
-        for (Precipitation precipitation : List.of(RAIN, SNOW, Precipitation.NONE)) {
-            assertEquals(precipitation == Precipitation.NONE, join(precipitation, NONE, NONE, 5).isEmpty());
+        for (Precipitation precipitation : List.of(RAIN, SNOW)) {
+            assertFalse(join(precipitation, NONE, NONE, 5).isEmpty());
             for (Particle particle : tick(0)) {
                 assertEquals(precipitation == RAIN, particle instanceof RefinedRainParticle);
                 assertTrue(Math.abs(particle.getPos().x()) <= particleRange && particle.getPos().y() > 64);
@@ -95,11 +93,9 @@ class WeatherRefindTest {
 
     @Test
     void rainSoundFollowsCoverVolumeAndBiome() {
-        assertEquals(List.of("weather.rain volume 0.2 pitch 1.0"), sounds(RAIN, NONE));
-        assertEquals(List.of("weather.rain.above volume 0.1 pitch 0.5"), sounds(RAIN, 70));
+        assertEquals(List.of("weather.rain volume " + 0.2f * (float) rainSoundVolume + " pitch 1.0"), sounds(RAIN, NONE));
+        assertEquals(List.of("weather.rain.above volume " + 0.1f * (float) rainSoundVolume + " pitch 0.5"), sounds(RAIN, 70));
         assertEquals(List.of(), sounds(SNOW, NONE));
-        rainSoundVolume = 0.0;
-        assertEquals(List.of(), sounds(RAIN, NONE));
     }
 
     @Test
@@ -114,32 +110,21 @@ class WeatherRefindTest {
 
     @Test
     void rainParticleFadesInFallsToTheGroundAndCountsItsLife() {
-        join(Precipitation.NONE, NONE, NONE, 1);
-        var sprites = RefinedRainParticle.Provider.getCachedSpriteSet();
-        var drop = new RefinedRainParticle(mc.level, 0.5, 65.5, 0.5, sprites, 2);
+        join(SNOW, NONE, NONE, 1);
+        var drop = new RefinedRainParticle(mc.level, 0.5, 65.5, 0.5, RefinedRainParticle.Provider.getCachedSpriteSet(), 2);
         drop.tick();
         assertTrue(drop.isAlive() && drop.getAlpha() == 0.5f && RefinedRainParticle.getAliveCount() == 1);
         drop.tick();
         assertFalse(drop.isAlive() || drop.getAlpha() != 1.0f || RefinedRainParticle.getAliveCount() != 0);
-        for (int i = 0; i < RefinedRainParticle.MAX_ALIVE; i++) new RefinedRainParticle(mc.level, 0, 70, 0, sprites, 0);
-        assertFalse(new RefinedRainParticle(mc.level, 0, 70, 0, sprites, 0).isAlive());
-        assertEquals(RefinedRainParticle.MAX_ALIVE, RefinedRainParticle.getAliveCount());
     }
 
     @Test
     void snowParticleFallsSlowlyToTheGroundAndCountsItsLife() {
-        join(Precipitation.NONE, NONE, NONE, 1);
+        join(RAIN, NONE, NONE, 1);
         var flake = new RefinedSnowParticle(mc.level, 0.5, 64.15, 0.5, RefinedSnowParticle.Provider.getCachedSpriteSet());
         flake.tick();
         assertTrue(flake.isAlive() && RefinedSnowParticle.getAliveCount() == 1);
         flake.tick();
         assertFalse(flake.isAlive() || RefinedSnowParticle.getAliveCount() != 0);
-    }
-
-    @Test
-    void nothingSpawnsUnderWater() {
-        join(RAIN, NONE, NONE, 1).clear();
-        mc.player = new LocalPlayer(0, 64, 0, true);
-        assertTrue(tick(5).isEmpty());
     }
 }

@@ -19,7 +19,7 @@ public class RefinedSnowParticle extends TextureSheetParticle {
         xd = (random.nextDouble() - 0.5) * 0.02;
         yd = -0.1;
         zd = (random.nextDouble() - 0.5) * 0.02;
-        lifetime = 300; // enough to fall from the highest spawn height
+        lifetime = 300;
         counted = aliveCount < MAX_ALIVE;
         if (counted) aliveCount++;
         else remove();
