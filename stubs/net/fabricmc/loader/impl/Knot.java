@@ -34,8 +34,9 @@ public class Knot extends MixinServiceAbstract implements IGlobalPropertyService
             mod.getAsJsonObject("entrypoints").getAsJsonArray("client").forEach(entry -> CLIENT_ENTRYPOINTS.add(entry.getAsString()));
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        mixins = ((Knot) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
-        instrumentation.addTransformer((Knot) MixinService.getService());
+        Knot service = (Knot) MixinService.getService();
+        mixins = service.getInternal(IMixinTransformerFactory.class).createTransformer();
+        instrumentation.addTransformer(service);
     }
 
     @Override
