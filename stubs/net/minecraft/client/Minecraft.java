@@ -13,17 +13,17 @@ import net.minecraft.world.phys.Vec3;
 public class Minecraft {
     public ClientLevel level;
     public LocalPlayer player;
-    public boolean pause;
     public final ParticleEngine particleEngine;
     public final WeatherEffectRenderer weatherEffectRenderer = new WeatherEffectRenderer();
     public int rainFrames;
+    final WeatherRenderState state = new WeatherRenderState();
 
     public Minecraft() throws ReflectiveOperationException {
         Knot.runClientEntrypoints();
         particleEngine = new ParticleEngine();
     }
 
-    public boolean isPaused() { return pause; }
+    public boolean isPaused() { return false; }
 
     public void setLevel(ClientLevel level) {
         this.level = level;
@@ -35,7 +35,6 @@ public class Minecraft {
         particleEngine.tick();
         if (level != null) weatherEffectRenderer.tickRainParticles(level);
         ClientTickEvents.END_CLIENT_TICK.forEach(handler -> handler.accept(this));
-        WeatherRenderState state = new WeatherRenderState();
         if (level != null) weatherEffectRenderer.extractRenderState(level, 0, 1.0f, new Vec3(0, 0, 0), state);
         if (state.intensity > 0.0f) rainFrames++;
     }

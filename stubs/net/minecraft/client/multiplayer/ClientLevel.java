@@ -31,10 +31,7 @@ public class ClientLevel extends Level {
     public int getSeaLevel() { return 63; }
     public Holder<Biome> getBiome(BlockPos pos) { return new Holder<>(pos.getX() < 0 ? west : east); }
     public FluidState getFluidState(BlockPos pos) { return new FluidState(pos.getY() < water ? FluidTags.WATER : null); }
-
-    public int getHeight(Heightmap.Types type, int x, int z) {
-        return Math.max(64, roof + 1);
-    }
+    public int getHeight(Heightmap.Types type, int x, int z) { return Math.max(64, roof + 1); }
 
     public void playLocalSound(double x, double y, double z, ResourceLocation sound, SoundSource source, float volume, float pitch, boolean delay) {
         playedSounds.add(sound.path() + " volume " + volume + " pitch " + pitch);

@@ -100,7 +100,7 @@ class WeatherRefindTest {
 
     @Test
     void vanillaRainRunsOnlyWithTheSettingOff() {
-        for (boolean off : new boolean[] {false, true}) {
+        for (boolean off : new boolean[] {true, false}) {
             disableVanillaWeather = !off;
             int ran = mc.weatherEffectRenderer.rainTicks + mc.rainFrames;
             assertEquals(off, sounds(RAIN, NONE).isEmpty());

@@ -34,6 +34,7 @@ public abstract class WeatherRendererMixin {
     private void weatherrefind$cancelWeatherRender(Level level, int ticks, float partialTick, Vec3 cameraPosition,
                                                   WeatherRenderState reusedState, CallbackInfo ci) {
         if (WeatherRefindConfig.REDUCE_VANILLA_RAIN.get()) {
+            reusedState.reset();
             ci.cancel();
         }
     }

@@ -3,4 +3,6 @@ package net.minecraft.client.renderer.state.level;
 
 public class WeatherRenderState {
     public float intensity;
+
+    public void reset() { intensity = 0; }
 }
