@@ -33,9 +33,10 @@ public class Minecraft {
 
     public void tick() {
         particleEngine.tick();
-        if (level != null) weatherEffectRenderer.tickRainParticles(level);
         ClientTickEvents.END_CLIENT_TICK.forEach(handler -> handler.accept(this));
-        if (level != null) weatherEffectRenderer.extractRenderState(level, 0, 1.0f, new Vec3(0, 0, 0), state);
+        if (level == null) return;
+        weatherEffectRenderer.tickRainParticles(level);
+        weatherEffectRenderer.extractRenderState(level, 0, 1.0f, new Vec3(0, 0, 0), state);
         if (state.intensity > 0.0f) rainFrames++;
     }
 }
